@@ -2,8 +2,9 @@
  * Validates checkout or chat request data given as JSON and launches the matching SDK activity. It
  * also builds push notifications from message data. One shared instance holds the latest payment
  * and chat listeners and the platform tag. open and openChat convert the JSON with Gson, check the
- * required fields, stamp the platform and production flag, then start LorsaLixActivity or
- * LorsaLixChatActivity, sending any validation message or exception to the listener instead.
+ * required fields, stamp the platform and production flag, then start LorsaLixActivity (for a web
+ * order GkWebCheckoutActivity) or LorsaLixChatActivity, sending any validation message or
+ * exception to the listener instead.
  * createNotification relies on isNotificationAllowed, which also creates the notification channel
  * when it is missing.
  */
@@ -106,7 +107,7 @@ public class Checkout {
 
                 data.setPlatform(platform);
                 data.setIsProduction(isProduction);
-                Intent intent = new Intent(context, LorsaLixActivity.class);
+                Intent intent = new Intent(context, data.isWebCheckout() ? GkWebCheckoutActivity.class : LorsaLixActivity.class);
                 intent.putExtra("checkout_data", data);
                 context.startActivity(intent);
             }

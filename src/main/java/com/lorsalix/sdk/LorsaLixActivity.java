@@ -321,7 +321,7 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
             for (String s : response) {
                 // For "a=b=c" the split has length 3 and only the second piece is used as the
                 // value.
-                String[] equalStr = s.split("=");
+                String[] equalStr = s.split("=", -1);
                 if (equalStr.length >= 2) {
                     if (equalStr[0].equalsIgnoreCase("Status")) {
                         status = equalStr[1].toLowerCase();

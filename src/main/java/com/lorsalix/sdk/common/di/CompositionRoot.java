@@ -23,6 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class CompositionRoot {
     private static CompositionRoot compositionRoot;
     private boolean isProduction;
+    private boolean isAnalyticsProduction;
 
     private Retrofit mRetrofit;
     private Retrofit mAnalyticsRetrofit;
@@ -46,8 +47,6 @@ public class CompositionRoot {
      * recorded; no client is set, so Retrofit's default is used.
      */
     private Retrofit getRetrofit(boolean isProduction) {
-        // isProduction is one field shared with getAnalyticsRetrofit, so whichever builder runs
-        // last records the environment for both.
         if (this.mRetrofit == null || this.isProduction != isProduction) {
             this.isProduction = isProduction;
             this.mRetrofit = new Retrofit.Builder()
@@ -60,8 +59,8 @@ public class CompositionRoot {
     }
 
     private Retrofit getAnalyticsRetrofit(Context context, boolean isProduction) {
-        if (this.mAnalyticsRetrofit == null || this.isProduction != isProduction) {
-            this.isProduction = isProduction;
+        if (this.mAnalyticsRetrofit == null || this.isAnalyticsProduction != isProduction) {
+            this.isAnalyticsProduction = isProduction;
             // A new client carrying the user-agent interceptor is created on every rebuild.
             OkHttpClient defaultHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(new UserAgentInterceptor(context)).build();
