@@ -56,6 +56,8 @@ class Host implements LorsaLixPaymentListner, LorsaLixChatListner {
         if (intent == null) {
             return null;
         }
+        // Robolectric records a start among the starts for a result too.
+        shadowOf(screen).getNextStartedActivityForResult();
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.lorsalix.sdk.common.Constants;
 import com.lorsalix.stubs.UpiApp;
 
@@ -51,5 +52,223 @@ public class NativeCheckoutTest {
         assertEquals("PAID", host.success.getJSONObject("data").getString("payment_status"));
         assertTrue(activity.isFinishing());
         assertNull(host.error);
+
+        host.waitFor(() -> host.server.events.size() == 2);
+        JsonObject load = host.server.events.stream().filter(e -> e.get("event_type").getAsString().equals("page_load")).findFirst().get();
+        assertEquals("upi", load.get("name").getAsString());
+        assertEquals("2", load.get("appCount").getAsString());
+        JsonObject click = host.server.events.stream().filter(e -> e.get("event_type").getAsString().equals("click")).findFirst().get();
+        assertEquals("GooglePay", click.get("name").getAsString());
+        for (JsonObject event : host.server.events) {
+            assertEquals("M1001", event.get("mid").getAsString());
+            assertEquals("LX-UPI-1001", event.get("lorsalix_oid").getAsString());
+            assertEquals("REQ-1001", event.get("request_id").getAsString());
+            assertEquals("upi", event.get("order_type").getAsString());
+            assertEquals("native_android", event.get("platform").getAsString());
+        }
+    }
+
+    @Test
+    public void directUpiAppIsLaunchedAtOnceAndPays() throws Exception {
+        Host host = new Host();
+        LorsaLixActivity activity = host.open(UPI_ORDER + ", upi_app_package: '" + Constants.PHONE_PAY_PACKAGE_NAME + "'}");
+        host.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(Constants.PHONE_PAY_PACKAGE_NAME, shadowOf(activity).peekNextStartedActivityForResult().intent.getPackage());
+        UpiApp.answer(activity, host.server);
+        assertTrue(shown(activity, R.id.progress_bar_main));
+        host.waitFor(() -> host.success != null);
+        assertEquals("PAID", host.success.getJSONObject("data").getString("payment_status"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void qrCodeIsShownWithoutUpiAppsAndPolledUntilPaid() throws Exception {
+        Host host = new Host();
+        LorsaLixActivity activity = host.open(UPI_ORDER + "}");
+        host.waitFor(() -> activity.findViewById(R.id.warning) != null && shown(activity, R.id.warning));
+        assertTrue(shown(activity, R.id.bar_code_view));
+        assertTrue(shown(activity, R.id.qr_note));
+        assertFalse(shown(activity, R.id.select_any_app));
+        assertTrue(activity.findViewById(R.id.bar_code_view).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+
+        // No attempt limit here: past the 26 polls that end any other wait, it still polls.
+        host.waitFor(() -> host.requests("/v1/payment/capture/") > 30);
+        assertNull(host.error);
+        host.server.payOrder("LX-UPI-1001", "1299.50");
+        host.waitFor(() -> host.success != null);
+        assertEquals("PAID", host.success.getJSONObject("data").getString("payment_status"));
+    }
+
+    @Test
+    public void unpaidOrderTimesOutAfterTheCountedPolls() throws Exception {
+        Host host = new Host();
+        LorsaLixActivity activity = host.open(UPI_ORDER + ", upi_app_package: '" + Constants.PHONE_PAY_PACKAGE_NAME + "'}");
+        host.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        // The app says SUCCESS, but the server never sees the money.
+        Intent launched = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(launched, android.app.Activity.RESULT_OK, new Intent().putExtra("response", "txnId=1&Status=SUCCESS&ApprovalRefNo=9"));
+        host.waitFor(() -> host.error != null);
+        assertEquals("Capture Order Timeout", host.error);
+        assertEquals(26, host.requests("/v1/payment/capture/"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void upiRepliesOtherThanSuccess() throws Exception {
+        // In the picker a failure or a cancel only says so, and the picker stays for another try.
+        Host host = new Host();
+        UpiApp.install(Constants.PHONE_PAY_PACKAGE_NAME);
+        LorsaLixActivity picker = host.open(UPI_ORDER + "}");
+        host.waitFor(() -> picker.findViewById(R.id.upi_app_list) != null && ((RecyclerView) picker.findViewById(R.id.upi_app_list)).getChildCount() == 1);
+        RecyclerView apps = picker.findViewById(R.id.upi_app_list);
+        apps.getChildAt(0).performClick();
+        Intent launched = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(launched, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("Payment cancelled. Please try again", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        host.server.payOrder("LX-UPI-1001", "1299.5");
+        apps.getChildAt(0).performClick();
+        UpiApp.answer(picker, host.server);
+        assertEquals("Transaction failed. Please try again", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+        assertNull(host.error);
+
+        // A direct payment has no picker to go back to: it ends with the error.
+        Host first = new Host();
+        LorsaLixActivity direct = first.open(UPI_ORDER + ", upi_app_package: '" + Constants.PHONE_PAY_PACKAGE_NAME + "'}");
+        first.waitFor(() -> shadowOf(direct).peekNextStartedActivityForResult() != null);
+        shadowOf(direct).receiveResult(shadowOf(direct).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("Payment cancelled.", first.error);
+        assertTrue(direct.isFinishing());
+
+        Host second = new Host();
+        second.server.payOrder("LX-UPI-1001", "1299.5");
+        LorsaLixActivity refused = second.open(UPI_ORDER + ", upi_app_package: '" + Constants.PHONE_PAY_PACKAGE_NAME + "'}");
+        second.waitFor(() -> shadowOf(refused).peekNextStartedActivityForResult() != null);
+        assertTrue(UpiApp.answer(refused, second.server).contains("Status=FAILURE"));
+        assertEquals("Transaction failed.", second.error);
+    }
+
+    static final String COD_ORDER = "{lorsalix_oid: 'LX-COD-2001', mid: 'M1001', moid: 'ORD-2001', order_type: 'cod', total: '499', request_id: 'REQ-2001'}";
+
+    @Test
+    public void codOrderIsConfirmedWithTheOtpSentBySms() throws Exception {
+        Host host = new Host();
+        LorsaLixActivity activity = host.open(COD_ORDER);
+        host.waitFor(() -> host.server.sms.lastMessage("9123456780") != null && activity.findViewById(R.id.amount_cod) != null);
+        assertEquals("₹ 499.00", text(activity, R.id.amount_cod));
+        assertEquals("Order Id LX-COD-2001", text(activity, R.id.order_id));
+        assertEquals("Enter the OTP you received on 9123456780", text(activity, R.id.otp_label));
+        String otp = host.server.sms.lastMessage("9123456780").substring(0, 4);
+
+        String wrong = otp.equals("0000") ? "1111" : "0000";
+        type(activity, wrong);
+        activity.findViewById(R.id.submit_otp).performClick();
+        host.waitFor(() -> !text(activity, R.id.error_text_view).isEmpty());
+        assertEquals("Invalid OTP. Please try again.", text(activity, R.id.error_text_view));
+        assertNull(host.success);
+
+        type(activity, otp);
+        activity.findViewById(R.id.submit_otp).performClick();
+        host.waitFor(() -> host.success != null);
+        assertEquals("LX-COD-2001", host.success.getString("lorsalix_oid"));
+        assertTrue(activity.isFinishing());
+        host.waitFor(() -> host.server.events.stream().anyMatch(e -> e.get("event_type").getAsString().equals("otp_dialog_load")));
+    }
+
+    @Test
+    public void otpDigitsMoveFocusAndTurnTheSubmitButtonGreen() throws Exception {
+        Host host = new Host();
+        LorsaLixActivity activity = host.open(COD_ORDER);
+        host.waitFor(() -> activity.findViewById(R.id.editTextone) != null);
+        android.widget.EditText first = activity.findViewById(R.id.editTextone);
+        first.requestFocus();
+        first.setText("7");
+        assertTrue(activity.findViewById(R.id.editTexttwo).isFocused());
+        int gray = shadowOf(activity.findViewById(R.id.submit_otp).getBackground()).getCreatedFromResId();
+        assertEquals(R.drawable.bg_rounded_gray_gk, gray);
+        type(activity, "7351");
+        assertEquals(R.drawable.bg_rounded_green_gk, shadowOf(activity.findViewById(R.id.submit_otp).getBackground()).getCreatedFromResId());
+        ((android.widget.EditText) activity.findViewById(R.id.editTextfour)).setText("");
+        assertEquals(R.drawable.bg_rounded_gray_gk, shadowOf(activity.findViewById(R.id.submit_otp).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void resendCountdownEndsWithTheResendButton() throws Exception {
+        Host host = new Host();
+        LorsaLixActivity activity = host.open(COD_ORDER);
+        host.waitFor(() -> activity.findViewById(R.id.resend_timer) != null && text(activity, R.id.resend_timer).equals("00:29"));
+        assertTrue(shown(activity, R.id.resend_timer_layout));
+        assertFalse(shown(activity, R.id.resend_otp_btn));
+        host.waitFor(() -> text(activity, R.id.resend_timer).equals("00:00"));
+        assertFalse(shown(activity, R.id.resend_timer_layout));
+        assertTrue(shown(activity, R.id.resend_otp_btn));
+
+        String firstOtp = host.server.sms.lastMessage("9123456780");
+        activity.findViewById(R.id.resend_otp_btn).performClick();
+        host.waitFor(() -> host.requests("/v1/user/resend-otp/") == 1);
+        assertFalse(firstOtp == host.server.sms.lastMessage("9123456780"));
+    }
+
+    @Test
+    public void codOrderOfAMerchantVerifiedUserSucceedsAtOnce() throws Exception {
+        Host host = new Host();
+        LorsaLixActivity activity = host.open("{lorsalix_oid: 'LX-COD-2002', mid: 'M2002', moid: 'ORD-2002', order_type: 'cod', total: '2450', request_id: 'REQ-2002'}");
+        host.waitFor(() -> host.success != null);
+        assertTrue(host.success.getBoolean("merchant_user_verified"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(CodFragment.TAG));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void nonGkOrderIsTracked() throws Exception {
+        Host host = new Host();
+        host.open("{order_type: 'non-gk', mid: 'M1001', moid: 'ORD-9', request_id: 'REQ-9'}");
+        host.waitFor(() -> host.success != null);
+        assertEquals("ORD-9", host.success.getString("moid"));
+        assertEquals("REQ-9", host.server.trackRequests.get(0).get("request_id").getAsString());
+        host.waitFor(() -> host.server.events.stream().anyMatch(e -> e.get("event_type").getAsString().equals("rto")));
+
+        // A blank moid passes Checkout's check but not the server's.
+        Host blank = new Host();
+        blank.open("{order_type: 'non-gk', mid: 'M1001', moid: ' ', request_id: 'REQ-9'}");
+        blank.waitFor(() -> blank.error != null);
+        assertEquals("HTTP 400 Bad Request", blank.error);
+    }
+
+    @Test
+    public void unknownOrderEndsWithTheServersMessage() throws Exception {
+        Host host = new Host();
+        LorsaLixActivity activity = host.open("{lorsalix_oid: 'LX-404', mid: 'M1001', moid: 'ORD-4', order_type: 'upi', total: '10', request_id: 'REQ-4'}");
+        host.waitFor(() -> host.error != null);
+        assertEquals("Order not found", host.error);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeCancelling() throws Exception {
+        Host host = new Host();
+        LorsaLixActivity activity = host.open(UPI_ORDER + "}");
+        host.waitFor(() -> activity.findViewById(R.id.amount_upi) != null);
+
+        activity.onBackPressed();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.no).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.yes).performClick();
+        assertEquals("Payment cancelled by user by pressing back button.", host.error);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Types the digits into the four OTP boxes as a person would, one box after the other. */
+    private static void type(LorsaLixActivity activity, String digits) {
+        int[] boxes = {R.id.editTextone, R.id.editTexttwo, R.id.editTextthree, R.id.editTextfour};
+        for (int i = 0; i < 4; i++) {
+            ((android.widget.EditText) activity.findViewById(boxes[i])).setText(digits.substring(i, i + 1));
+        }
     }
 }
