@@ -64,10 +64,12 @@ public class HostApp implements LorsaLixPaymentListner, LorsaLixChatListner {
 
             RecyclerView apps = sdk.findViewById(R.id.upi_app_list);
             TextView otpLabel = sdk.findViewById(R.id.otp_label);
-            WebView chat = sdk.findViewById(R.id.chat_webview);
+            WebView page = sdk.findViewById(sdk.findViewById(R.id.webview) != null ? R.id.webview : R.id.chat_webview);
             if (apps != null && apps.getChildCount() > 0) {
                 System.out.println("== the shopper taps the first UPI app");
                 apps.getChildAt(0).performClick();
+            }
+            if (shadowOf(sdk).peekNextStartedActivityForResult() != null) {
                 System.out.println("UPI app replied: " + UpiApp.answer(sdk, server));
             } else if (otpLabel != null) {
                 String label = otpLabel.getText().toString();
@@ -78,8 +80,8 @@ public class HostApp implements LorsaLixPaymentListner, LorsaLixChatListner {
                     ((EditText) sdk.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
                 }
                 sdk.findViewById(R.id.submit_otp).performClick();
-            } else if (chat != null) {
-                System.out.println("chat page loaded: " + shadowOf(chat).getLastLoadedUrl());
+            } else if (page != null) {
+                System.out.println("page loaded: " + shadowOf(page).getLastLoadedUrl());
             }
             settle(15000);
         }

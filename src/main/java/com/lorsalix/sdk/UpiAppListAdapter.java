@@ -40,7 +40,7 @@ public class UpiAppListAdapter extends RecyclerView.Adapter<UpiAppListAdapter.Vi
         PaymentOptions option = paymentOptions.get(position);
         holder.icon.setImageResource(option.getIcon());
         holder.name.setText(option.getName());
-        holder.itemView.setOnClickListener(v -> listener.onUpiAppClick(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> listener.onUpiAppClick(holder.getBindingAdapterPosition()));
     }
 
     @Override
