@@ -220,6 +220,24 @@ public class NativeCheckoutTest {
     }
 
     @Test
+    public void eventsOfAProductionOrderAfterASandboxOneGoToTheProductionHost() throws Exception {
+        String order = "{lorsalix_oid: 'LX-COD-2002', mid: 'M2002', moid: 'ORD-2002', order_type: 'cod', total: '2450', request_id: 'REQ-2002'}";
+        Host host = new Host();
+        host.open(order);
+        host.waitFor(() -> host.success != null && host.requests("/api/v1/events") == 1);
+        String sandboxHost = Constants.BASE_URL_ANALYTICS;
+        Constants.BASE_URL_ANALYTICS = sandboxHost + "production/";
+        try {
+            Host production = new Host();
+            Checkout.getInstance().open(production.screen, production, new org.json.JSONObject(order), true);
+            production.launched();
+            production.waitFor(() -> production.success != null && production.requests("/production/api/v1/events") == 1);
+        } finally {
+            Constants.BASE_URL_ANALYTICS = sandboxHost;
+        }
+    }
+
+    @Test
     public void nonGkOrderIsTracked() throws Exception {
         Host host = new Host();
         host.open("{order_type: 'non-gk', mid: 'M1001', moid: 'ORD-9', request_id: 'REQ-9'}");
