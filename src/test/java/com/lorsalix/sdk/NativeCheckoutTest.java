@@ -8,7 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,10 +20,14 @@ import com.google.gson.JsonObject;
 import com.lorsalix.sdk.common.Constants;
 import com.lorsalix.stubs.UpiApp;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeCheckoutTest {
@@ -89,7 +97,7 @@ public class NativeCheckoutTest {
         assertTrue(shown(activity, R.id.bar_code_view));
         assertTrue(shown(activity, R.id.qr_note));
         assertFalse(shown(activity, R.id.select_any_app));
-        assertTrue(activity.findViewById(R.id.bar_code_view).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(activity.findViewById(R.id.bar_code_view).getBackground() instanceof BitmapDrawable);
 
         // No attempt limit here: past the 26 polls that end any other wait, it still polls.
         host.waitFor(() -> host.requests("/v1/payment/capture/") > 30);
@@ -106,7 +114,7 @@ public class NativeCheckoutTest {
         host.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         // The app says SUCCESS, but the server never sees the money.
         Intent launched = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(launched, android.app.Activity.RESULT_OK, new Intent().putExtra("response", "txnId=1&Status=SUCCESS&ApprovalRefNo=9"));
+        shadowOf(activity).receiveResult(launched, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=1&Status=SUCCESS&ApprovalRefNo=9"));
         host.waitFor(() -> host.error != null);
         assertEquals("Capture Order Timeout", host.error);
         assertEquals(26, host.requests("/v1/payment/capture/"));
@@ -123,12 +131,12 @@ public class NativeCheckoutTest {
         RecyclerView apps = picker.findViewById(R.id.upi_app_list);
         apps.getChildAt(0).performClick();
         Intent launched = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(launched, android.app.Activity.RESULT_CANCELED, null);
-        assertEquals("Payment cancelled. Please try again", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(picker).receiveResult(launched, Activity.RESULT_CANCELED, null);
+        assertEquals("Payment cancelled. Please try again", ShadowToast.getTextOfLatestToast());
         host.server.payOrder("LX-UPI-1001", "1299.5");
         apps.getChildAt(0).performClick();
         UpiApp.answer(picker, host.server);
-        assertEquals("Transaction failed. Please try again", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Transaction failed. Please try again", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
         assertNull(host.error);
 
@@ -136,7 +144,7 @@ public class NativeCheckoutTest {
         Host first = new Host();
         LorsaLixActivity direct = first.open(UPI_ORDER + ", upi_app_package: '" + Constants.PHONE_PAY_PACKAGE_NAME + "'}");
         first.waitFor(() -> shadowOf(direct).peekNextStartedActivityForResult() != null);
-        shadowOf(direct).receiveResult(shadowOf(direct).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(direct).receiveResult(shadowOf(direct).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("Payment cancelled.", first.error);
         assertTrue(direct.isFinishing());
 
@@ -180,7 +188,7 @@ public class NativeCheckoutTest {
         Host host = new Host();
         LorsaLixActivity activity = host.open(COD_ORDER);
         host.waitFor(() -> activity.findViewById(R.id.editTextone) != null);
-        android.widget.EditText first = activity.findViewById(R.id.editTextone);
+        EditText first = activity.findViewById(R.id.editTextone);
         first.requestFocus();
         first.setText("7");
         assertTrue(activity.findViewById(R.id.editTexttwo).isFocused());
@@ -188,7 +196,7 @@ public class NativeCheckoutTest {
         assertEquals(R.drawable.bg_rounded_gray_gk, gray);
         type(activity, "7351");
         assertEquals(R.drawable.bg_rounded_green_gk, shadowOf(activity.findViewById(R.id.submit_otp).getBackground()).getCreatedFromResId());
-        ((android.widget.EditText) activity.findViewById(R.id.editTextfour)).setText("");
+        ((EditText) activity.findViewById(R.id.editTextfour)).setText("");
         assertEquals(R.drawable.bg_rounded_gray_gk, shadowOf(activity.findViewById(R.id.submit_otp).getBackground()).getCreatedFromResId());
     }
 
@@ -229,7 +237,7 @@ public class NativeCheckoutTest {
         Constants.BASE_URL_ANALYTICS = sandboxHost + "production/";
         try {
             Host production = new Host();
-            Checkout.getInstance().open(production.screen, production, new org.json.JSONObject(order), true);
+            Checkout.getInstance().open(production.screen, production, new JSONObject(order), true);
             production.launched();
             production.waitFor(() -> production.success != null && production.requests("/production/api/v1/events") == 1);
         } finally {
@@ -269,13 +277,13 @@ public class NativeCheckoutTest {
         host.waitFor(() -> activity.findViewById(R.id.amount_upi) != null);
 
         activity.onBackPressed();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.no).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
 
-        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
-        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.yes).performClick();
         assertEquals("Payment cancelled by user by pressing back button.", host.error);
@@ -286,7 +294,7 @@ public class NativeCheckoutTest {
     private static void type(LorsaLixActivity activity, String digits) {
         int[] boxes = {R.id.editTextone, R.id.editTexttwo, R.id.editTextthree, R.id.editTextfour};
         for (int i = 0; i < 4; i++) {
-            ((android.widget.EditText) activity.findViewById(boxes[i])).setText(digits.substring(i, i + 1));
+            ((EditText) activity.findViewById(boxes[i])).setText(digits.substring(i, i + 1));
         }
     }
 }
