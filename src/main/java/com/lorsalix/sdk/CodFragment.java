@@ -27,10 +27,10 @@ import com.lorsalix.sdk.common.rxandroid.schedulers.AndroidSchedulers;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
-import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class CodFragment extends BaseFragment {
 
     // parameters
     private int resendTimerSecond = 30;
-    private Timer mResendTimer;
+    private Disposable mResendTimer;
     private String phoneNumber;
     private CheckoutData checkoutData;
     private VerifyOrderData verifyOrderData;
@@ -169,6 +169,10 @@ public class CodFragment extends BaseFragment {
                                     //hide loader
                                     setProgressBar(false);
 
+                                    // a checkout already cancelled by the user reports nothing more
+                                    if(getActivityCompositionRoot().getActivity().isFinishing()){
+                                        return;
+                                    }
                                     if(error != null){
                                         Log.d(TAG, "Error: " + error.getMessage());
                                         errorText.setText("Something went wrong please retry.");
@@ -307,6 +311,7 @@ public class CodFragment extends BaseFragment {
 
                             if(error != null){
                                 Log.d(TAG, "Error: " + error.getMessage());
+                                errorText.setText("Something went wrong please retry.");
                             }
                             else{
                                 Log.d(TAG, "OTP sent: " + response.toString());
@@ -330,6 +335,7 @@ public class CodFragment extends BaseFragment {
 
                             if(error != null){
                                 Log.d(TAG, "Error: " + error.getMessage());
+                                errorText.setText("Something went wrong please retry.");
                             }
                             else{
                                 Log.d(TAG, "OTP sent: " + response.toString());
@@ -340,7 +346,7 @@ public class CodFragment extends BaseFragment {
     // count down every second until the user is allowed to resend otp
     private void startTimer() {
 
-        Observable.interval(1, TimeUnit.SECONDS)
+        mResendTimer = Observable.interval(1, TimeUnit.SECONDS)
                 .takeWhile(interval -> resendTimerSecond > -1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -369,9 +375,15 @@ public class CodFragment extends BaseFragment {
 
     private void stopTimer() {
         if (mResendTimer != null) {
-            mResendTimer.cancel();
+            mResendTimer.dispose();
             mResendTimer = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopTimer();
+        super.onDestroyView();
     }
 
     // progress loader state

@@ -2,6 +2,7 @@ package com.lorsalix.sdk;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -67,15 +68,15 @@ public class GkWebCheckoutActivity extends AppCompatActivity {
         // custom web bridging
         myWebView.addJavascriptInterface(new WebAppInterface(this), "LorsalixWebCheckout");
 
-        // init web url
+        // init web url, each value encoded for the query
         String init_url = "https://static.webcheckout.example/custom.html?"+
-                "order_type=" + checkoutData.getOrderType() +
-                "&mid=" + checkoutData.getMid() +
-                "&moid=" + checkoutData.getMoid() +
-                "&moid=" + checkoutData.getMoid() +
+                "order_type=" + Uri.encode(checkoutData.getOrderType()) +
+                "&mid=" + Uri.encode(checkoutData.getMid()) +
+                "&moid=" + Uri.encode(checkoutData.getMoid()) +
+                "&moid=" + Uri.encode(checkoutData.getMoid()) +
                 "&environment=" + (checkoutData.getIsProduction()? "production" : "sandbox" )+
-                "&request_id=" + checkoutData.getRequestId() +
-                "&lorsalix_oid=" + checkoutData.getLorsalixOid();
+                "&request_id=" + Uri.encode(checkoutData.getRequestId()) +
+                "&lorsalix_oid=" + Uri.encode(checkoutData.getLorsalixOid());
 
         // load checkout flow
         myWebView.loadUrl(init_url);
@@ -147,7 +148,8 @@ public class GkWebCheckoutActivity extends AppCompatActivity {
         return true;
     }
 
-    // JavaScript interface for custom view communication
+    // JavaScript interface for custom view communication; the page calls it on a background
+    // thread, so the listener and finish() run on the UI thread
     public class WebAppInterface {
 
         Context mContext;
@@ -159,19 +161,22 @@ public class GkWebCheckoutActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void onSuccess(String data) {
-
-            try {
-                Checkout.getInstance().mLorsalixPaymentListner.onPaymentSuccess(new JSONObject(data));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            GkWebCheckoutActivity.this.finish();
+            runOnUiThread(() -> {
+                try {
+                    Checkout.getInstance().mLorsalixPaymentListner.onPaymentSuccess(new JSONObject(data));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                GkWebCheckoutActivity.this.finish();
+            });
         }
 
         @JavascriptInterface
         public void onFailure(String data) {
-            Checkout.getInstance().mLorsalixPaymentListner.onPaymentError(data);
-            GkWebCheckoutActivity.this.finish();
+            runOnUiThread(() -> {
+                Checkout.getInstance().mLorsalixPaymentListner.onPaymentError(data);
+                GkWebCheckoutActivity.this.finish();
+            });
         }
     }
 

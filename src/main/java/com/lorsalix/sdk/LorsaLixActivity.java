@@ -84,15 +84,15 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
      */
     private VerifyOrderData verifyOrderData;
     /**
-     * Holds at most one pending timer because callers clear() before add(). The network callbacks
-     * that touch it are delivered on the main thread after onCreate returns, so it is assigned by
-     * then. After dispose(), any disposable added to it is disposed immediately.
+     * Holds the pending network call and at most one pending timer, because callers clear() before
+     * adding a timer. It is created before the first network call. After dispose(), any disposable
+     * added to it is disposed immediately, so a late answer reaches no listener.
      */
     private CompositeDisposable compositeDisposable;
     /**
-     * Counts polls. The limit test runs before the response is examined, so with a start of 0 the
-     * call made at count 25 is the one that times out. That makes 26 requests and 25 waits of 5 s,
-     * about 125 s.
+     * Counts polls. The limit is tested only once an answer is neither an error nor paid, so with a
+     * start of 0 the call made at count 25 is the one that times out. That makes 26 requests and 25
+     * waits of 5 s, about 125 s.
      */
     int captureOrderApiCount = 0;
     /**
@@ -124,6 +124,7 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        compositeDisposable = new CompositeDisposable();
 
         // Runs before the launcher is registered. It may call finish() or start the verify call,
         // whose callback arrives only after onCreate completes.
@@ -161,7 +162,6 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                 });
 
         activityRunning = true;
-        compositeDisposable = new CompositeDisposable();
 
     }
 
@@ -217,7 +217,7 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
 
                 OrderStatusRequest orderStatusRequest = new OrderStatusRequest(checkoutData, verifyOrderData.getAuthToken(), verifyOrderData.getPhone());
 
-                apiService.checkOrderStatus(orderStatusRequest)
+                compositeDisposable.add(apiService.checkOrderStatus(orderStatusRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((response, error) -> {
@@ -225,13 +225,7 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                             //If response is paid, send success callback and finish()
                             //If response is not paid, try again for upto 24 attempts, that is upto 2 minutes with a delay of 5 seconds
 
-                            if (!isUpiQrVisible && captureOrderApiCount > 24) {
-
-                                throwSdkError("Capture Order Timeout");
-                                compositeDisposable.dispose();
-                                finish();
-
-                            } else if (error != null) {
+                            if (error != null) {
 
                                 String errorMessage = error.getMessage() == null ? "" : error.getMessage();
                                 throwSdkError(errorMessage);
@@ -249,6 +243,12 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                                 // sendSdkSuccessResponse then parses the string back into a
                                 // JSONObject for the listener.
                                 sendSdkSuccessResponse(new Gson().toJson(response));
+                                compositeDisposable.dispose();
+                                finish();
+
+                            } else if (!isUpiQrVisible && captureOrderApiCount > 24) {
+
+                                throwSdkError("Capture Order Timeout");
                                 compositeDisposable.dispose();
                                 finish();
 
@@ -270,7 +270,7 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                                 compositeDisposable.add(d);
 
                             }
-                        });
+                        }));
             }
 
 
@@ -396,7 +396,7 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
      * package was given.
      */
     public void verifyOrder() {
-        apiService.verifyOrderRequest(new VerifyOrderRequest(checkoutData))
+        compositeDisposable.add(apiService.verifyOrderRequest(new VerifyOrderRequest(checkoutData))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, error) -> {
@@ -410,8 +410,8 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                         finish();
                     } else {
                         try {
-                            // Failures inside this block are caught below and only logged, leaving
-                            // the activity open on its current screen.
+                            // Failures inside this block are caught below, reported and end the
+                            // activity.
                             verifyOrderData = response.getData();
 
                             //Use given COD otp widget to verify phone number and order
@@ -443,13 +443,12 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                             //If upi_app is available in checkout data, directly trigger payments, else display upi fragment
                             else if (checkoutData.getUpiApp() != null && !checkoutData.getUpiApp().isEmpty()) {
 
+                                // Set before the launch, so a failed launch is reported and
+                                // ends the activity.
+                                isDirectUpiPayment = true;
                                 payUsingUpi(checkoutData.getUpiApp(), verifyOrderData);
                                 triggerUpiPaymentDialogLoadAnalytics("instant", 0);
                                 triggerPaymentOptionClickAnalytics(UpiHelper.getUpiAppName(checkoutData.getUpiApp()));
-                                // Set after the launch, but the app's result is delivered on the
-                                // main thread after this callback returns, so the flag is in place
-                                // when upiPaymentDataOperation reads it.
-                                isDirectUpiPayment = true;
 
                             } else {
 
@@ -484,12 +483,12 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                             }
 
                         } catch (Exception e) {
-                            // Only logs, so neither the listener nor finish() is reached on this
-                            // path.
                             Log.e(TAG, "Json error: " + e.getMessage());
+                            throwSdkError(e.getMessage() == null ? "" : e.getMessage());
+                            finish();
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -498,7 +497,7 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
      */
     public void updateNonGkOrder() {
 
-        apiService.updateNonGkOrder(checkoutData.getRequestId(), checkoutData.getMoid())
+        compositeDisposable.add(apiService.updateNonGkOrder(checkoutData.getRequestId(), checkoutData.getMoid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, error) -> {
@@ -515,7 +514,7 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                         sendSdkSuccessResponse(successResponse);
                         finish();
                     }
-                });
+                }));
 
     }
 
@@ -533,8 +532,8 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
 
     /**
      * URL-decodes the order's link as UTF-8, parses it as a Uri, and sends an ACTION_VIEW intent
-     * restricted to the given package through the launcher. Any exception is only logged, so no
-     * result reaches the launcher callback and the screen stays as it is.
+     * restricted to the given package through the launcher. An exception is logged; a direct
+     * payment then reports it and closes, while the picker stays as it is.
      */
     void payUsingUpi(String upiPackage, VerifyOrderData verifyOrderData) {
 
@@ -551,6 +550,11 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
 
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
+            if (isDirectUpiPayment) {
+                throwSdkError(e.getMessage() == null ? "" : e.getMessage());
+                compositeDisposable.dispose();
+                finish();
+            }
         }
 
     }
@@ -564,8 +568,8 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
     }
 
     /**
-     * "Yes" reports a cancellation, disposes the timers and finishes; "No" only dismisses the
-     * dialog.
+     * "Yes" reports a cancellation, disposes the timers and pending calls and finishes; "No" only
+     * dismisses the dialog.
      */
     private void handleBackButton() {
         Dialog dialog = new Dialog(this);
@@ -622,6 +626,7 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
     @Override
     protected void onDestroy() {
         activityRunning = false;
+        compositeDisposable.dispose();
         super.onDestroy();
     }
 

@@ -21,6 +21,7 @@ import com.lorsalix.sdk.common.rxandroid.schedulers.AndroidSchedulers;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Timer;
@@ -53,7 +54,13 @@ public class LorsaLixViewModel extends ViewModel {
      * the "00:30" that resendTimerText starts with.
      */
     int resendTimerSecond = 30;
-    private Timer mResendTimer;
+    private Disposable mResendTimer;
+    /**
+     * One timer thread runs every status retry, and the pending status call is held, so both end
+     * when the view model is cleared.
+     */
+    private final Timer mStatusTimer = new Timer();
+    private Disposable mStatusCall;
 
     /**
      * Must run before any other method, since every call uses the services and checkoutData set
@@ -171,7 +178,7 @@ public class LorsaLixViewModel extends ViewModel {
             dataModel.isUpiAppListVisible.set(false);
         }
         OrderStatusRequest orderStatusRequest = new OrderStatusRequest(checkoutData, verifyOrderData.getAuthToken());
-        apiService.checkOrderStatus(orderStatusRequest)
+        mStatusCall = apiService.checkOrderStatus(orderStatusRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((captureOrderResponse, throwable) -> {
@@ -181,7 +188,7 @@ public class LorsaLixViewModel extends ViewModel {
                         // Errors are retried on the same 5-second delay as unpaid responses, with
                         // no retry limit. The retry runs on the Timer's own thread and keeps the
                         // original isResume.
-                        new java.util.Timer().schedule(
+                        mStatusTimer.schedule(
                                 new java.util.TimerTask() {
                                     @Override
                                     public void run() {
@@ -200,7 +207,7 @@ public class LorsaLixViewModel extends ViewModel {
                             Checkout.getInstance().mLorsalixPaymentListner.onPaymentSuccess(new JSONObject(new Gson().toJson(captureOrderResponse)));
                             navigation.postValue(NAVIGATE_TO_PREV_ACTIVITY);
                         } else {
-                            new java.util.Timer().schedule(
+                            mStatusTimer.schedule(
                                     new java.util.TimerTask() {
                                         @Override
                                         public void run() {
@@ -323,7 +330,7 @@ public class LorsaLixViewModel extends ViewModel {
      * leaving the counter at -1, which makes takeWhile end the stream on the next tick.
      */
     private void startTimer() {
-        Observable.interval(1, TimeUnit.SECONDS)
+        mResendTimer = Observable.interval(1, TimeUnit.SECONDS)
                 .takeWhile(aLong -> resendTimerSecond > -1)
                 .subscribe(aLong -> {
                     int time = resendTimerSecond--;
@@ -352,9 +359,19 @@ public class LorsaLixViewModel extends ViewModel {
 
     private void stopTimer() {
         if (mResendTimer != null) {
-            mResendTimer.cancel();
+            mResendTimer.dispose();
             mResendTimer = null;
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        stopTimer();
+        mStatusTimer.cancel();
+        if (mStatusCall != null) {
+            mStatusCall.dispose();
+        }
+        super.onCleared();
     }
 
 }

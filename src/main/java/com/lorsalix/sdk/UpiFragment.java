@@ -93,7 +93,7 @@ public class UpiFragment extends BaseFragment {
             ((RecyclerView)view.findViewById(R.id.upi_app_list)).setAdapter(listAdapter);
         } else {
             select_any_app.setVisibility(View.GONE);
-            ((View)view.findViewById(R.id.upi_app_list)).setVisibility(View.VISIBLE);
+            ((View)view.findViewById(R.id.upi_app_list)).setVisibility(View.GONE);
             warning.setVisibility(View.VISIBLE);
             bar_code_view.setVisibility(View.VISIBLE);
             qr_note.setVisibility(View.VISIBLE);

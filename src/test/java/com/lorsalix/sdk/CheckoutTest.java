@@ -13,6 +13,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -105,6 +107,23 @@ public class CheckoutTest {
                 .onFailure("card declined");
         assertEquals("card declined", host.error);
         assertTrue(failing.isFinishing());
+
+        // The values are encoded into the query, so the page reads each one back whole.
+        GkWebCheckoutActivity spaced = host.open(order.replace("ORD-W1", "ORD 77&gift=yes"));
+        Uri loaded = Uri.parse(shadowOf((WebView) spaced.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("ORD 77&gift=yes", loaded.getQueryParameter("moid"));
+        assertEquals("LX-W1", loaded.getQueryParameter("lorsalix_oid"));
+
+        // The page calls the bridge on a background thread; the listener hears it on the main one.
+        host.success = null;
+        Object page = shadowOf((WebView) spaced.findViewById(R.id.webview)).getJavascriptInterface("LorsalixWebCheckout");
+        Thread script = new Thread(() -> ((GkWebCheckoutActivity.WebAppInterface) page).onSuccess("{\"payment_status\": \"PAID\"}"));
+        script.start();
+        script.join();
+        assertNull(host.success);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("PAID", host.success.getString("payment_status"));
+        assertTrue(spaced.isFinishing());
 
         GkWebCheckoutActivity leaving = host.open(order);
         leaving.onBackPressed();

@@ -12,18 +12,26 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lorsalix.sdk.api.models.CheckoutData;
 import com.lorsalix.sdk.common.Constants;
 import com.lorsalix.stubs.UpiApp;
+
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +95,13 @@ public class NativeCheckoutTest {
         host.waitFor(() -> host.success != null);
         assertEquals("PAID", host.success.getJSONObject("data").getString("payment_status"));
         assertTrue(activity.isFinishing());
+
+        // An app that is not installed can't be launched, as on a phone: the payment ends with it.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Host absent = new Host();
+        LorsaLixActivity failed = absent.open(UPI_ORDER + ", upi_app_package: 'com.example.absent'}");
+        absent.waitFor(() -> absent.error != null);
+        assertTrue(failed.isFinishing());
     }
 
     @Test
@@ -105,6 +120,19 @@ public class NativeCheckoutTest {
         host.server.payOrder("LX-UPI-1001", "1299.50");
         host.waitFor(() -> host.success != null);
         assertEquals("PAID", host.success.getJSONObject("data").getString("payment_status"));
+
+        // A screen that Android destroys while it waits to poll polls no more.
+        Host gone = new Host();
+        Checkout.getInstance().open(gone.screen, gone, new JSONObject(UPI_ORDER + "}"), false);
+        ActivityController<LorsaLixActivity> controller = Robolectric.buildActivity(LorsaLixActivity.class, shadowOf(gone.screen).getNextStartedActivity()).setup();
+        gone.waitFor(() -> controller.get().findViewById(R.id.warning) != null && shown(controller.get(), R.id.warning));
+        controller.pause().stop().destroy();
+        gone.time.advanceTimeBy(60, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, gone.requests("/v1/payment/capture/"));
+        assertNull(gone.error);
     }
 
     @Test
@@ -268,6 +296,16 @@ public class NativeCheckoutTest {
         host.waitFor(() -> host.error != null);
         assertEquals("Order not found", host.error);
         assertTrue(activity.isFinishing());
+
+        // A verified order that the screen can't go on with is reported, not left open.
+        Host started = new Host();
+        CheckoutData untyped = new Gson().fromJson(UPI_ORDER.replace("order_type: 'upi', ", "") + "}", CheckoutData.class);
+        untyped.setIsProduction(false);
+        Checkout.getInstance().mLorsalixPaymentListner = started;
+        LorsaLixActivity stuck = Robolectric.buildActivity(LorsaLixActivity.class,
+                new Intent(started.screen, LorsaLixActivity.class).putExtra("checkout_data", untyped)).setup().get();
+        started.waitFor(() -> started.error != null);
+        assertTrue(stuck.isFinishing());
     }
 
     @Test
@@ -288,6 +326,30 @@ public class NativeCheckoutTest {
         dialog.findViewById(R.id.yes).performClick();
         assertEquals("Payment cancelled by user by pressing back button.", host.error);
         assertTrue(activity.isFinishing());
+
+        // Once cancelled, an answer still on its way is not passed on: neither the order status
+        // after the UPI app's reply, nor the OTP check.
+        Host paying = new Host();
+        LorsaLixActivity direct = paying.open(UPI_ORDER + ", upi_app_package: '" + Constants.PHONE_PAY_PACKAGE_NAME + "'}");
+        paying.waitFor(() -> shadowOf(direct).peekNextStartedActivityForResult() != null);
+        UpiApp.answer(direct, paying.server);
+        cancel(direct);
+        Host confirming = new Host();
+        LorsaLixActivity cod = confirming.open(COD_ORDER);
+        confirming.waitFor(() -> confirming.server.sms.lastMessage("9123456780") != null && cod.findViewById(R.id.submit_otp) != null);
+        type(cod, confirming.server.sms.lastMessage("9123456780").substring(0, 4));
+        cod.findViewById(R.id.submit_otp).performClick();
+        cancel(cod);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(paying.success);
+        assertNull(confirming.success);
+        assertEquals("Payment cancelled by user by pressing back button.", confirming.error);
+    }
+
+    private static void cancel(LorsaLixActivity activity) {
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
     }
 
     /** Types the digits into the four OTP boxes as a person would, one box after the other. */
