@@ -23,10 +23,10 @@ import com.lorsalix.sdk.api.requests.VerifyOtpRequest;
 import com.lorsalix.sdk.api.responses.SendOtpResponse;
 import com.lorsalix.sdk.api.responses.VerifyOtpResponse;
 import com.lorsalix.sdk.common.BaseFragment;
-import com.lorsalix.sdk.common.rxandroid.schedulers.AndroidSchedulers;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 

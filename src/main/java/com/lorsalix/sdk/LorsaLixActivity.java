@@ -44,10 +44,10 @@ import com.lorsalix.sdk.api.requests.analytics.UpiAppClickRequest;
 import com.lorsalix.sdk.api.requests.analytics.UpiLoadRequest;
 import com.lorsalix.sdk.common.BaseActivity;
 import com.lorsalix.sdk.common.UpiHelper;
-import com.lorsalix.sdk.common.rxandroid.schedulers.AndroidSchedulers;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;

@@ -13,8 +13,8 @@ import com.lorsalix.sdk.api.models.ChatData;
 import com.lorsalix.sdk.api.models.Config;
 import com.lorsalix.sdk.common.BaseActivity;
 import com.lorsalix.sdk.common.Constants;
-import com.lorsalix.sdk.common.rxandroid.schedulers.AndroidSchedulers;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**

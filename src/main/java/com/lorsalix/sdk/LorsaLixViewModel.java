@@ -17,10 +17,10 @@ import com.lorsalix.sdk.api.responses.CaptureOrderResponse;
 import com.lorsalix.sdk.api.responses.SendOtpResponse;
 import com.lorsalix.sdk.api.responses.VerifyOrderResponse;
 import com.lorsalix.sdk.common.rxandroid.SingleLiveEvent;
-import com.lorsalix.sdk.common.rxandroid.schedulers.AndroidSchedulers;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
