@@ -63,7 +63,7 @@ public class CodFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
         // toolbar
-        Toolbar myToolbar = (Toolbar) view.findViewById(R.id.lorsalix_toolbar);
+        Toolbar myToolbar = view.findViewById(R.id.lorsalix_toolbar);
 
         if(getActivityCompositionRoot().getActivity() != null){
 
@@ -89,7 +89,7 @@ public class CodFragment extends BaseFragment {
             DecimalFormat df = new DecimalFormat("0.00");
             String total = checkoutData.getTotal();
             String amount = df.format(Double.parseDouble(total));
-            final TextView amount_cod = (TextView) view.findViewById(R.id.amount_cod);
+            final TextView amount_cod = view.findViewById(R.id.amount_cod);
             amount_cod.setText("₹ "+amount);
         }
         catch (Exception e){
@@ -97,12 +97,12 @@ public class CodFragment extends BaseFragment {
         }
 
         // views for otp edit text
-        progressBar = (LinearLayout) view.findViewById(R.id.progress_bar_cod);
-        errorText = (TextView) view.findViewById(R.id.error_text_view);
-        resendTimerText = (TextView) view.findViewById(R.id.resend_timer);
-        resendTimerLayout = (LinearLayout) view.findViewById(R.id.resend_timer_layout);
-        resendOtpBtn = (Button) view.findViewById(R.id.resend_otp_btn);
-        submitOtpBtn = (Button) view.findViewById(R.id.submit_otp);
+        progressBar = view.findViewById(R.id.progress_bar_cod);
+        errorText = view.findViewById(R.id.error_text_view);
+        resendTimerText = view.findViewById(R.id.resend_timer);
+        resendTimerLayout = view.findViewById(R.id.resend_timer_layout);
+        resendOtpBtn = view.findViewById(R.id.resend_otp_btn);
+        submitOtpBtn = view.findViewById(R.id.submit_otp);
 
         // init otp dialog
         showOTPDialog(view);
@@ -117,10 +117,10 @@ public class CodFragment extends BaseFragment {
     // controller dialog methods here
     private void showOTPDialog(View view)
     {
-        final EditText editText_one = (EditText) view.findViewById(R.id.editTextone);
-        final EditText editText_two = (EditText) view.findViewById(R.id.editTexttwo);
-        final EditText editText_three = (EditText) view.findViewById(R.id.editTextthree);
-        final EditText editText_four = (EditText) view.findViewById(R.id.editTextfour);
+        final EditText editText_one = view.findViewById(R.id.editTextone);
+        final EditText editText_two = view.findViewById(R.id.editTexttwo);
+        final EditText editText_three = view.findViewById(R.id.editTextthree);
+        final EditText editText_four = view.findViewById(R.id.editTextfour);
 
         editTexts = new EditText[]{editText_one, editText_two, editText_three, editText_four};
 
@@ -138,12 +138,12 @@ public class CodFragment extends BaseFragment {
 
         // set otp label
         String otpText = "Enter the OTP you received on "+ phoneNumber;
-        final TextView otp_label = (TextView) view.findViewById(R.id.otp_label);
+        final TextView otp_label = view.findViewById(R.id.otp_label);
         otp_label.setText(otpText);
 
         // show order id
         String orderIdText = "Order Id " + checkoutData.getLorsalixOid();
-        final TextView order_id = (TextView) view.findViewById(R.id.order_id);
+        final TextView order_id = view.findViewById(R.id.order_id);
         order_id.setText(orderIdText);
 
         // resend otp handling
@@ -154,7 +154,7 @@ public class CodFragment extends BaseFragment {
 
                 setProgressBar(true);
 
-                TextView errorText = (TextView) view.findViewById(R.id.error_text_view);
+                TextView errorText = view.findViewById(R.id.error_text_view);
                 errorText.setText("");
 
                 String otpText1 = editText_one.getText().toString() + editText_two.getText().toString() + editText_three.getText().toString() + editText_four.getText().toString();

@@ -56,7 +56,7 @@ public class GkWebCheckoutActivity extends AppCompatActivity {
         }
 
         // web view init
-        WebView myWebView = (WebView) findViewById(R.id.webview);
+        WebView myWebView = findViewById(R.id.webview);
 
         // enable javascript
         WebSettings webSettings = myWebView.getSettings();
@@ -97,7 +97,7 @@ public class GkWebCheckoutActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.gk_alert_dialog);
 
-        Button yesButton = (Button) dialog.findViewById(R.id.yes);
+        Button yesButton = dialog.findViewById(R.id.yes);
 
         // if button is clicked, cancel the payment and close the activity
         yesButton.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class GkWebCheckoutActivity extends AppCompatActivity {
             }
         });
 
-        Button noButton = (Button) dialog.findViewById(R.id.no);
+        Button noButton = dialog.findViewById(R.id.no);
 
         // if button is clicked, close the custom dialog
         noButton.setOnClickListener(new View.OnClickListener() {

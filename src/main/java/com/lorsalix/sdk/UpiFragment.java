@@ -83,7 +83,7 @@ public class UpiFragment extends BaseFragment {
 
         // An empty option list falls back to the QR code instead of the app list.
         if (paymentOptions.size() > 0) {
-            ((View)view.findViewById(R.id.upi_app_list)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.upi_app_list).setVisibility(View.VISIBLE);
             warning.setVisibility(View.GONE);
             bar_code_view.setVisibility(View.GONE);
             select_any_app.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class UpiFragment extends BaseFragment {
             ((RecyclerView)view.findViewById(R.id.upi_app_list)).setAdapter(listAdapter);
         } else {
             select_any_app.setVisibility(View.GONE);
-            ((View)view.findViewById(R.id.upi_app_list)).setVisibility(View.GONE);
+            view.findViewById(R.id.upi_app_list).setVisibility(View.GONE);
             warning.setVisibility(View.VISIBLE);
             bar_code_view.setVisibility(View.VISIBLE);
             qr_note.setVisibility(View.VISIBLE);
