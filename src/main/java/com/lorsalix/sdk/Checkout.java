@@ -221,8 +221,7 @@ public class Checkout {
             if (channel == null) {
                 channel = new NotificationChannel(Constants.GK_NOTIFICATION_CHANNEL_ID,
                         Constants.GK_NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.createNotificationChannel(channel);
+                manager.createNotificationChannel(channel);
             }
             // A freshly created channel reports IMPORTANCE_HIGH, so the first call passes this
             // check.

@@ -154,7 +154,6 @@ public class CodFragment extends BaseFragment {
 
                 setProgressBar(true);
 
-                TextView errorText = view.findViewById(R.id.error_text_view);
                 errorText.setText("");
 
                 String otpText1 = editText_one.getText().toString() + editText_two.getText().toString() + editText_three.getText().toString() + editText_four.getText().toString();

@@ -145,9 +145,8 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
                         if (response != null) {
                             // This extra may be null; upiPaymentDataOperation turns null into
                             // "discard", which is also read as a cancellation.
-                            String trxt = response.getStringExtra("response");
                             ArrayList<String> dataList = new ArrayList<>();
-                            dataList.add(trxt);
+                            dataList.add(response.getStringExtra("response"));
                             upiPaymentDataOperation(dataList);
                         } else {
                             ArrayList<String> dataList = new ArrayList<>();

@@ -189,7 +189,7 @@ public class LorsaLixViewModel extends ViewModel {
                         // no retry limit. The retry runs on the Timer's own thread and keeps the
                         // original isResume.
                         mStatusTimer.schedule(
-                                new java.util.TimerTask() {
+                                new TimerTask() {
                                     @Override
                                     public void run() {
                                         checkOrderStatus(isResume);
@@ -208,7 +208,7 @@ public class LorsaLixViewModel extends ViewModel {
                             navigation.postValue(NAVIGATE_TO_PREV_ACTIVITY);
                         } else {
                             mStatusTimer.schedule(
-                                    new java.util.TimerTask() {
+                                    new TimerTask() {
                                         @Override
                                         public void run() {
                                             checkOrderStatus(isResume);

@@ -82,13 +82,12 @@ public class CompositionRoot {
         if (mKwikChatRetrofit == null) {
             // HTTP cache in the app's cache directory for chat config responses
             Cache myCache = new Cache(context.getCacheDir(), Constants.CHAT_CONFIG_CACHE_SIZE);
-            String baseUrl = Constants.BASE_URL_CHAT_CONFIG;
             OkHttpClient defaultHttpClient = new OkHttpClient.Builder()
                     .cache(myCache)
                     .addInterceptor(new CacheInterceptor())
                     .build();
             mKwikChatRetrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(Constants.BASE_URL_CHAT_CONFIG)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(defaultHttpClient)
