@@ -156,10 +156,10 @@ public class CodFragment extends BaseFragment {
 
                 errorText.setText("");
 
-                String otpText1 = editText_one.getText().toString() + editText_two.getText().toString() + editText_three.getText().toString() + editText_four.getText().toString();
+                String enteredOtp = editText_one.getText().toString() + editText_two.getText().toString() + editText_three.getText().toString() + editText_four.getText().toString();
 
                 getActivityCompositionRoot().getApiService(checkoutData.getIsProduction())
-                        .verifyOtpRequest(new VerifyOtpRequest(checkoutData,otpText1, phoneNumber))
+                        .verifyOtpRequest(new VerifyOtpRequest(checkoutData,enteredOtp, phoneNumber))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

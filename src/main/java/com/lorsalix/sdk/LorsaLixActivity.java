@@ -539,9 +539,9 @@ public class LorsaLixActivity extends BaseActivity implements UpiAppListAdapter.
         try {
 
             String uLink = verifyOrderData.getUlink();
-            String decodedULInk = URLDecoder.decode(uLink, "UTF-8");
+            String decodedULink = URLDecoder.decode(uLink, "UTF-8");
 
-            Uri uri = Uri.parse(decodedULInk);
+            Uri uri = Uri.parse(decodedULink);
             Intent upiPaymentIntent = new Intent(Intent.ACTION_VIEW);
             upiPaymentIntent.setData(uri);
             upiPaymentIntent.setPackage(upiPackage);

@@ -192,21 +192,21 @@ public class UpiHelper {
 
     // Collects the package names of all activities that can handle upi://pay links.
     static List<String> getListOfAppsWhichHandleDeepLink(PackageManager packageManager) {
-        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
-        mainIntent.addCategory(Intent.CATEGORY_DEFAULT);
+        Intent upiPayIntent = new Intent(Intent.ACTION_MAIN, null);
+        upiPayIntent.addCategory(Intent.CATEGORY_DEFAULT);
         // Every category on the intent must appear in a matching filter. So only activities
         // declaring BROWSABLE are returned, and, through MATCH_DEFAULT_ONLY, only those also
         // declaring DEFAULT.
-        mainIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-        mainIntent.setAction(Intent.ACTION_VIEW);
-        Uri uri1 = new Uri.Builder()
+        upiPayIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+        upiPayIntent.setAction(Intent.ACTION_VIEW);
+        Uri upiPayUri = new Uri.Builder()
                 .scheme("upi")
                 .authority("pay")
                 .build();
-        mainIntent.setData(uri1);
+        upiPayIntent.setData(upiPayUri);
         // From Android 11 the result lists only packages visible to this app. The manifest's
         // queries entries must cover this intent, or installed apps go unreported.
-        List<ResolveInfo> pkgAppsList = packageManager.queryIntentActivities(mainIntent, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> pkgAppsList = packageManager.queryIntentActivities(upiPayIntent, PackageManager.MATCH_DEFAULT_ONLY);
         List<String> pkgAppNamesList = new ArrayList<>();
         // An app with several matching activities adds its package more than once. Callers only
         // test membership, so the repeats do not change any result.

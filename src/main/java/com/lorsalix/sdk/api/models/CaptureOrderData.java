@@ -35,7 +35,7 @@ public class CaptureOrderData {
         return transaction_id;
     }
 
-    public String getRequest_id() {
+    public String getRequestId() {
         return request_id;
     }
 
